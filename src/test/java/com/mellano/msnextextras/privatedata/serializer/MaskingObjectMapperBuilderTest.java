@@ -19,6 +19,7 @@ import com.mellano.msnextextras.privatedata.annotations.SPI;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -75,7 +76,7 @@ class MaskingObjectMapperBuilderTest {
     static class HashingIntrospector extends MaskingAnnotationIntrospector {
         @Override
         public Object findSerializer(Annotated annotated) {
-            for (Class<? extends java.lang.annotation.Annotation> cls : getAnnotationsList()) {
+            for (Class<? extends Annotation> cls : getAnnotationsList()) {
                 if (annotated.hasAnnotation(cls)) {
                     return new StdSerializer<Object>(Object.class) {
                         @Override
