@@ -38,10 +38,8 @@ public class MaskingExample {
         Customer customer = new Customer();
         System.out.println(maskingMapper.writeValueAsString(customer));
 
-        PrivacyLoggingConfigImpl.Privacy privacy = new PrivacyLoggingConfigImpl.Privacy();
-        privacy.setDefaultMask("<hidden>");
         PrivacyLoggingConfigImpl cfg = new PrivacyLoggingConfigImpl();
-        cfg.setPrivacy(privacy);
+        cfg.getPrivacy().setDefaultMask("<hidden>");
         PrivacyLoggingConfigProvider.getInstance().update(cfg);
         System.out.println(maskingMapper.writeValueAsString(customer));
     }
