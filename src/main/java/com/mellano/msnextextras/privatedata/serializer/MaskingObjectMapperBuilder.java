@@ -110,14 +110,14 @@ public final class MaskingObjectMapperBuilder {
      * {@link ObjectMapper#setAnnotationIntrospectors(AnnotationIntrospector, AnnotationIntrospector)}
      */
     public MaskingObjectMapperBuilder withAnnotationIntrospectors(AnnotationIntrospector annotationIntrospector){
-        // Holds the current serialization introspector, which becomes the primary of the pair; the
+        // The current serialization introspector becomes the primary of the pair; the
         // masking one is consulted only when it finds no serializer, so an explicit JsonSerialize
         // on a property takes precedence. Deserialization keeps its introspector unchanged.
         // Calling this again nests pairs, and earlier ones keep precedence.
-        AnnotationIntrospector secondary = objectMapper.getSerializationConfig().getAnnotationIntrospector();
-        AnnotationIntrospector primary = objectMapper.getDeserializationConfig().getAnnotationIntrospector();
-        AnnotationIntrospector pairAI = AnnotationIntrospectorPair.pair(secondary, annotationIntrospector);
-        objectMapper.setAnnotationIntrospectors(pairAI, primary);
+        AnnotationIntrospector serializationIntrospector = objectMapper.getSerializationConfig().getAnnotationIntrospector();
+        AnnotationIntrospector deserializationIntrospector = objectMapper.getDeserializationConfig().getAnnotationIntrospector();
+        AnnotationIntrospector pairAI = AnnotationIntrospectorPair.pair(serializationIntrospector, annotationIntrospector);
+        objectMapper.setAnnotationIntrospectors(pairAI, deserializationIntrospector);
         return this;
     }
 
